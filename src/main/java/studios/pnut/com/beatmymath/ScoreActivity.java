@@ -71,15 +71,16 @@ public class ScoreActivity extends d implements View.OnClickListener {
         // The level is read only after evaluateLevel. The pass branch treats getLevel() - 1 as the
         // state just unlocked.
         boolean passed = gp.evaluateLevel(reportMap, TimeInSec);
-        // getLevel() must stay a valid index into both stateKeys and unlockHints.
-        replayInstructionTextView.setText("to unlock " + GameProgress.stateKeys[gp.getLevel()]);
+        // Past the last level (a stored 7) the last level's name and hint stay on show.
+        int shownLevel = Math.min(gp.getLevel(), GameProgress.stateKeys.length - 1);
+        replayInstructionTextView.setText("to unlock " + GameProgress.stateKeys[shownLevel]);
         if (passed) {
             levelStatusTextView.setText("Level Passed");
             levelStatusTextView.setTextColor(Color.GREEN);
             String level = GameProgress.stateKeys[gp.getLevel() - 1];
             levelDescriptionTextView.setText("Wow!!! You just unlocked " + level);
             replayTextView.setText("Play");
-        } else levelDescriptionTextView.setText(GameUtils.unlockHints[gp.getLevel()]);
+        } else levelDescriptionTextView.setText(GameUtils.unlockHints[shownLevel]);
         // onClick uses this store, so it must be set before a replay click is handled.
         progressStore = new SettingsStore(this);
     }

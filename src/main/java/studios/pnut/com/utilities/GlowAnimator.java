@@ -19,10 +19,9 @@ public class GlowAnimator {
     private float maxRadius;
     private float startRadius;
     /**
-     * Field initialisers run before the constructor body, so this starts at 0 and not at the
-     * startRadius that is passed in.
+     * Starts at startRadius once the constructor has brought that within the bounds.
      */
-    private float shadowRadius = startRadius;
+    private float shadowRadius;
     private int delay;
     private float shadowDx = 0;
     private float shadowDy = 0;
@@ -57,6 +56,7 @@ public class GlowAnimator {
             }
             // Delay is scaled to milliseconds per step, so a delay of 2 posts a step every 50 ms.
             this.delay *= 25;
+            shadowRadius = this.startRadius;
             startGlow();
         }
     }

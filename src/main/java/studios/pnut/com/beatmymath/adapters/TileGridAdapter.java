@@ -97,9 +97,11 @@ public class TileGridAdapter extends BaseAdapter {
         tile.getLayoutParams().height = tileHeight;
         tile.getLayoutParams().width = tileWidth;
         if (tiles.get(i).isActive()) {
-            int weight = tiles.get(i).getWeight();
+            int weight = (int) tiles.get(i).getWeight();
             ((Game2Activity) context).setHintBackground(tile, weight);
             tile.setTextColor(context.getResources().getColor(android.R.color.black));
+            // A caught tile drops the circle it carried as the next tile.
+            convertView.findViewById(R.id.help_view).setVisibility(View.GONE);
         } else {
             tile.setBackgroundResource(R.color.tileColorSelected);
             if (showHelp) {

@@ -1,0 +1,117 @@
+package studios.pnut.com.beatmymath;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+import studios.pnut.com.utilities.GameProgress;
+import studios.pnut.com.utilities.GameUtils;
+import studios.pnut.com.utilities.SettingsStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScoreActivityTest {
+
+    private ScoreActivity score;
+
+    @Before
+    public void tellTheHostTheBellsLength() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Opens the score screen with the extras the game sends. */
+    private ScoreActivity open(int notes500, int notes1000, long millis) {
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), ScoreActivity.class)
+                .putExtra(GameProgress.note500Key, notes500)
+                .putExtra(GameProgress.note1000Key, notes1000)
+                .putExtra("time_taken", millis);
+        score = Robolectric.buildActivity(ScoreActivity.class, result).setup().get();
+        return score;
+    }
+
+    private String text(int id) {
+        return ((TextView) score.findViewById(id)).getText().toString();
+    }
+
+    private int visibility(int id) {
+        return score.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void showsTheRoundAndRevealsALineASecond() {
+        open(3, 2, 12500);
+        assertEquals("3", text(R.id.fh_txv));
+        assertEquals("2", text(R.id.ot_txv));
+        assertEquals("12sec", text(R.id.time_txv));
+        assertEquals("0", text(R.id.total_score_txv));
+        // The timer's first tick, at once, already shows the first line.
+        int[] lines = {R.id.fh_txv, R.id.ot_txv, R.id.time_txv, R.id.total_score_txv};
+        for (int shown = 1; shown <= lines.length; shown++) {
+            for (int line = 0; line < lines.length; line++) {
+                assertEquals(line < shown ? View.VISIBLE : View.INVISIBLE, visibility(lines[line]));
+            }
+            assertEquals(shown == lines.length ? View.VISIBLE : View.INVISIBLE, visibility(R.id.action_panel));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void recordsLevelProgress() {
+        // Level 0 wants at least 100 1000-notes in under 40 seconds.
+        open(0, 100, 5000);
+        assertEquals("85000", text(R.id.total_score_txv));
+        assertEquals("Level Passed", text(R.id.level_status));
+        assertEquals("Wow!!! You just unlocked AndhraPradesh", text(R.id.level_description));
+        assertEquals("to unlock Maharashtra", text(R.id.replay_instruction));
+
+        open(0, 100, 5000);
+        assertEquals(100, new GameProgress(score).get1000Count());
+        assertEquals(GameUtils.unlockHints[1], text(R.id.level_description));
+
+        GameProgress progress = new GameProgress(score);
+        while (progress.getLevel() < 7) progress.advanceLevel();
+        open(0, 100, 5000);
+        assertEquals("to unlock NewDelhi", text(R.id.replay_instruction));
+        assertEquals(GameUtils.unlockHints[6], text(R.id.level_description));
+    }
+
+    @Test
+    public void replayProgressRateAndShare() {
+        open(3, 2, 12500);
+        score.findViewById(R.id.leaderboard_opener_panel).performClick();
+        assertEquals(GameProgressActivity.class.getName(),
+                shadowOf(score).getNextStartedActivity().getComponent().getClassName());
+
+        score.rateApp(null);
+        Intent rate = shadowOf(score).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=studios.pnut.com.beatmymath", rate.getDataString());
+
+        score.shareApp(null);
+        Intent chooser = shadowOf(score).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+
+        score.findViewById(R.id.replay_txv).performClick();
+        assertEquals(Game2Activity.class.getName(),
+                shadowOf(score).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, new SettingsStore(score).getAddCount());
+        assertTrue(score.isFinishing());
+    }
+}
