@@ -68,6 +68,8 @@ public class Game2Activity extends d implements AdapterView.OnItemClickListener 
         new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Redrawing blinks every tile not yet caught while interactive is false.
+                adapter.notifyDataSetChanged();
             }
 
             @Override
