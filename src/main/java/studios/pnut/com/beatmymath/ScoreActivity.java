@@ -132,8 +132,9 @@ public class ScoreActivity extends d implements View.OnClickListener {
         }
         // This must run after the extras are read, because it computes the total from them.
         setupViews();
-        // This runs 5 s, ticking every second. Truncated seconds hit cases 4 down to 1, and each
-        // reveals one line with a bell. The action panel appears together with the total.
+        // This runs 5 s from each onResume, ticking every second. Truncated seconds hit cases 4 down
+        // to 1, and each reveals one line with a bell. The action panel appears together with the
+        // total.
         finishTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -166,7 +167,7 @@ public class ScoreActivity extends d implements View.OnClickListener {
             public void onFinish() {
 
             }
-        }.start();
+        };
     }
 
 
@@ -174,14 +175,14 @@ public class ScoreActivity extends d implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
         Log.d(TAG, ":: onPause Called");
-        // Stops ticks from touching views or playing bells while paused. onResume does not restart
-        // it.
+        // Stops ticks from touching views or playing bells while paused. onResume starts it again.
         finishTimer.cancel();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        finishTimer.start();
     }
 
     public void rateApp(View v) {

@@ -37,7 +37,7 @@ public class GameProgress {
     }
 
     private void resetBestTime() {
-        editor.putLong(bestTimeKey, 0);
+        editor.putLong(bestTimeKey, Long.MAX_VALUE);
         editor.apply();
     }
 
@@ -176,7 +176,8 @@ public class GameProgress {
     }
 
     public long getBestTime() {
-        // The default is 0, the same value that resetBestTime writes.
-        return prefs.getLong(bestTimeKey, 0);
+        // The default is Long.MAX_VALUE, the same value that resetBestTime writes, so the first
+        // failed run sets a best time.
+        return prefs.getLong(bestTimeKey, Long.MAX_VALUE);
     }
 }

@@ -70,12 +70,19 @@ public class GameUtils {
         // next bell.
         settings = new SettingsStore(context);
         if (settings.isSoundEnabled()) {
+            // The player is released once the bell has played.
+            bell.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     bell.start();
                 }
-            }).run();
-        }
+            }).start();
+        } else bell.release();
     }
 }

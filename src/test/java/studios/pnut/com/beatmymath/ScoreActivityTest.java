@@ -15,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import studios.pnut.com.utilities.GameProgress;
 import studios.pnut.com.utilities.GameUtils;
@@ -26,6 +29,7 @@ import studios.pnut.com.utilities.SettingsStore;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreActivityTest {
 
+    private ActivityController<ScoreActivity> screen;
     private ScoreActivity score;
 
     @Before
@@ -39,7 +43,8 @@ public class ScoreActivityTest {
                 .putExtra(GameProgress.note500Key, notes500)
                 .putExtra(GameProgress.note1000Key, notes1000)
                 .putExtra("time_taken", millis);
-        score = Robolectric.buildActivity(ScoreActivity.class, result).setup().get();
+        screen = Robolectric.buildActivity(ScoreActivity.class, result).setup();
+        score = screen.get();
         return score;
     }
 
@@ -67,6 +72,34 @@ public class ScoreActivityTest {
             assertEquals(shown == lines.length ? View.VISIBLE : View.INVISIBLE, visibility(R.id.action_panel));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    @Test
+    public void leavingDuringTheRevealRevealsAgainOnReturn() {
+        open(3, 2, 12500);
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, visibility(R.id.total_score_txv));
+        assertEquals(View.VISIBLE, visibility(R.id.action_panel));
+    }
+
+    @Test
+    public void eachBellReleasesItsPlayer() throws InterruptedException {
+        List<ShadowMediaPlayer> bells = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> bells.add(shadow));
+        GameUtils.playBell(RuntimeEnvironment.getApplication());
+        // The bell starts on its own thread.
+        for (int wait = 0; wait < 500 && bells.get(0).getState() != ShadowMediaPlayer.State.STARTED; wait++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, bells.get(0).getState());
+
+        new SettingsStore(RuntimeEnvironment.getApplication()).setSound(false);
+        GameUtils.playBell(RuntimeEnvironment.getApplication());
+        assertEquals(ShadowMediaPlayer.State.END, bells.get(1).getState());
     }
 
     @Test

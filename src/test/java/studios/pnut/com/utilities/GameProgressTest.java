@@ -34,6 +34,14 @@ public class GameProgressTest {
     }
 
     @Test
+    public void aFailedTimedRunKeepsTheBestTime() {
+        assertFalse(progress.evaluateLevel(counts(0, 50), 45));
+        assertEquals(45, progress.getBestTime());
+        assertFalse(progress.evaluateLevel(counts(0, 50), 50));
+        assertEquals(45, progress.getBestTime());
+    }
+
+    @Test
     public void levelOneAddsUpRoundsAndPassesOverSixHundred() {
         progress.advanceLevel();
         assertFalse(progress.evaluateLevel(counts(0, 400), 99));

@@ -66,6 +66,9 @@ public class AchievementAdapter extends RecyclerView.Adapter {
         definitionHolder.nameText.setText(a.getName());
         definitionHolder.descriptionText.setText(a.getDescription());
         definitionHolder.scoreText.setText("" + a.getScore());
+        // A recycled row may carry a hidden count or a blurred description from its last bind.
+        definitionHolder.scoreText.setVisibility(View.VISIBLE);
+        definitionHolder.descriptionText.getPaint().setMaskFilter(null);
         // The row equal to the level is the current target. Only levels 1 and 6 show a running
         // count: the 1000 count for level 1 and the 500 count for level 6.
         if (unlockHelper.getLevel() == position) {
