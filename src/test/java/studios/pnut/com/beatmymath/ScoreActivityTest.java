@@ -38,14 +38,13 @@ public class ScoreActivityTest {
     }
 
     /** Opens the score screen with the extras the game sends. */
-    private ScoreActivity open(int notes500, int notes1000, long millis) {
+    private void open(int notes500, int notes1000, long millis) {
         Intent result = new Intent(RuntimeEnvironment.getApplication(), ScoreActivity.class)
                 .putExtra(GameProgress.note500Key, notes500)
                 .putExtra(GameProgress.note1000Key, notes1000)
                 .putExtra("time_taken", millis);
         screen = Robolectric.buildActivity(ScoreActivity.class, result).setup();
         score = screen.get();
-        return score;
     }
 
     private String text(int id) {
