@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.os.Vibrator;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -27,7 +27,7 @@ import studios.pnut.com.utilities.SettingsStore;
  * One round: 16 tiles, each hiding a bundle of 100 notes of 500 or 1000, caught in ascending rank.
  * The tiles blink for 3 seconds before taps count, and the clock starts when they stop.
  */
-public class Game2Activity extends d implements AdapterView.OnItemClickListener {
+public class Game2Activity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     private static final int TILE_COUNT = 16;
     private static final int NOTES_PER_TILE = 100;
@@ -125,7 +125,7 @@ public class Game2Activity extends d implements AdapterView.OnItemClickListener 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_game2);
         setupViews();
     }

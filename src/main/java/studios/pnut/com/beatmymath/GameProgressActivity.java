@@ -1,7 +1,7 @@
 package studios.pnut.com.beatmymath;
 
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Window;
 import android.view.WindowManager;
@@ -12,7 +12,7 @@ import studios.pnut.com.utilities.GameUtils;
 /**
  * Lists the seven levels with their lock states.
  */
-public class GameProgressActivity extends d {
+public class GameProgressActivity extends AppCompatActivity {
 
     private void setupViews() {
         RecyclerView levelList = (RecyclerView) findViewById(R.id.level_list);
@@ -25,7 +25,7 @@ public class GameProgressActivity extends d {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_game_progress);
         setupViews();
     }

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +26,7 @@ import studios.pnut.com.utilities.SettingsStore;
  * Shows the result of one round. It reveals the score lines one per second, records level progress
  * and offers replay, progress, rate and share actions.
  */
-public class ScoreActivity extends d implements View.OnClickListener {
+public class ScoreActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final String TAG = "ScoreActivity";
     private TextView fhTextView, timeTextView, overtimeTextView, totalScoreTextView, replayTextView, replayInstructionTextView;
@@ -115,7 +115,7 @@ public class ScoreActivity extends d implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score);
-        g().b();
+        getSupportActionBar().hide();
         try {
             // This only logs the Play Services version. If the package is missing, only a stack
             // trace is printed.

@@ -1,7 +1,7 @@
 package studios.pnut.com.beatmymath;
 
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -14,7 +14,7 @@ import studios.pnut.com.utilities.SettingsStore;
 /**
  * Edits sound, vibration and difficulty. Every change is written to SettingsStore at once.
  */
-public class SettingActivity extends d {
+public class SettingActivity extends AppCompatActivity {
 
     CheckBox soundCheckBox;
     CheckBox vibrationCheckBox;
@@ -73,7 +73,7 @@ public class SettingActivity extends d {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_setting);
         setupViews();
     }

@@ -3,7 +3,7 @@ package studios.pnut.com.beatmymath;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * The start screen, which routes to play, help, progress and settings.
  */
-public class SignInActivity extends d implements View.OnClickListener {
+public class SignInActivity extends AppCompatActivity implements View.OnClickListener {
 
     private TextView blackMoneyText;
 
@@ -66,7 +66,7 @@ public class SignInActivity extends d implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         // Applies the enter/exit animations to the transition that opened this screen.
         overridePendingTransition(R.anim.enter, R.anim.exit);
         setContentView(R.layout.activity_start);
