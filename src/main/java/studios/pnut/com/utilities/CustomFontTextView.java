@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import studios.pnut.com.beatmymath.Styleable;
+import studios.pnut.com.beatmymath.R;
 
 /**
- * The font comes from a file under assets/fonts/, named by the first attribute of the
+ * The font comes from a file under assets/fonts/, named by the fontName attribute of the
  * CustomFontTextView styleable.
  */
 public class CustomFontTextView extends TextView {
@@ -34,8 +34,8 @@ public class CustomFontTextView extends TextView {
     }
 
     private void applyFont(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.Attrs.CustomFontTextView);
-        final String fontName = a.getString(0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
+        final String fontName = a.getString(R.styleable.CustomFontTextView_fontName);
         final int style = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", Typeface.NORMAL);
         final Typeface customFont = loadTypeface(context, fontName, style);
         // The TypedArray is recycled once its value has been read, and before the typeface is
