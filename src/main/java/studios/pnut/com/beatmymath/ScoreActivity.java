@@ -186,13 +186,11 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void rateApp(View v) {
-        String DETAIL_DOMAIN = "details?id=";
-        Uri uri = Uri.parse("market://" + DETAIL_DOMAIN + this.getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
         Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-        // Same value as Intent.FLAG_ACTIVITY_NO_HISTORY, so the store page is not kept in history.
-        final int FLAG_ACTIVITY_NO_HISTORY = 0x40000000;
-        rateAppIntent.addFlags(FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+        // The store page is not kept in history.
+        rateAppIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             startActivity(rateAppIntent);

@@ -22,7 +22,7 @@ public class GameProgress {
     private String count1000Key = "1000-note-count";
 
     public GameProgress(Context con) {
-        prefs = con.getApplicationContext().getSharedPreferences("UserData", 0);
+        prefs = con.getApplicationContext().getSharedPreferences("UserData", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

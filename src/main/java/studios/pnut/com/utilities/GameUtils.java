@@ -36,9 +36,7 @@ public class GameUtils {
 
     public static List<Achievement> buildLevels() {
         List<Achievement> achievements = new ArrayList<Achievement>();
-        // The bound of 7 matches the length of both arrays, so adding a level means changing the
-        // two arrays and this bound together.
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < stateNames.length; i++) {
             achievements.add(new Achievement(stateNames[i], unlockHints[i], 0, i));
         }
         return achievements;

@@ -9,8 +9,8 @@ public class SettingsStore {
     SharedPreferences.Editor editor;
 
     public SettingsStore(Context con){
-        // The application context keeps an Activity from being held, and mode 0 is MODE_PRIVATE.
-        prefs = con.getApplicationContext().getSharedPreferences("MyPref", 0);
+        // The application context keeps an Activity from being held.
+        prefs = con.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 
