@@ -61,7 +61,7 @@ public class Game2Activity extends AppCompatActivity implements AdapterView.OnIt
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         adapter = new TileGridAdapter(this, tiles, metrics.widthPixels, metrics.heightPixels);
         adapter.setShowHelp(settingsStore.getDifficulty().equalsIgnoreCase("EASY"));
-        GridView grid = (GridView) findViewById(R.id.tile_grid);
+        GridView grid = findViewById(R.id.tile_grid);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(this);
         interactive = false;

@@ -15,7 +15,7 @@ import studios.pnut.com.utilities.GameUtils;
 public class GameProgressActivity extends AppCompatActivity {
 
     private void setupViews() {
-        RecyclerView levelList = (RecyclerView) findViewById(R.id.level_list);
+        RecyclerView levelList = findViewById(R.id.level_list);
         levelList.setAdapter(new AchievementAdapter(this, GameUtils.buildLevels()));
     }
 

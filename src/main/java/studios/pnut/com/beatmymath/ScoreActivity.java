@@ -41,15 +41,15 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
     private CountDownTimer finishTimer;
 
     private void setupViews() {
-        fhTextView = (TextView) findViewById(R.id.fh_txv);
-        timeTextView = (TextView) findViewById(R.id.time_txv);
-        overtimeTextView = (TextView) findViewById(R.id.ot_txv);
-        totalScoreTextView = (TextView) findViewById(R.id.total_score_txv);
-        replayTextView = (TextView) findViewById(R.id.replay_txv);
-        levelStatusTextView = (TextView) findViewById(R.id.level_status);
-        levelDescriptionTextView = (TextView) findViewById(R.id.level_description);
-        replayInstructionTextView = (TextView) findViewById(R.id.replay_instruction);
-        leaderboardOpenerPanel = (RelativeLayout) findViewById(R.id.leaderboard_opener_panel);
+        fhTextView = findViewById(R.id.fh_txv);
+        timeTextView = findViewById(R.id.time_txv);
+        overtimeTextView = findViewById(R.id.ot_txv);
+        totalScoreTextView = findViewById(R.id.total_score_txv);
+        replayTextView = findViewById(R.id.replay_txv);
+        levelStatusTextView = findViewById(R.id.level_status);
+        levelDescriptionTextView = findViewById(R.id.level_description);
+        replayInstructionTextView = findViewById(R.id.replay_instruction);
+        leaderboardOpenerPanel = findViewById(R.id.leaderboard_opener_panel);
         leaderboardOpenerPanel.setOnClickListener(this);
         replayTextView.setOnClickListener(this);
         fhTextView.setText("" + score);

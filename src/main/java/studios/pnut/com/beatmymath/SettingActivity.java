@@ -24,13 +24,13 @@ public class SettingActivity extends AppCompatActivity {
 
     private void setupViews() {
         settingsStore = new SettingsStore(this);
-        soundCheckBox = (CheckBox) findViewById(R.id.sound_check_box);
+        soundCheckBox = findViewById(R.id.sound_check_box);
         soundCheckBox.setChecked(settingsStore.isSoundEnabled());
-        vibrationCheckBox = (CheckBox) findViewById(R.id.vibration_check_box);
+        vibrationCheckBox = findViewById(R.id.vibration_check_box);
         vibrationCheckBox.setChecked(settingsStore.isVibrationEnabled());
-        difficultyGroup = (RadioGroup) findViewById(R.id.diff_rg);
-        easyButton = (RadioButton) findViewById(R.id.diff_easy_rb);
-        hardButton = (RadioButton) findViewById(R.id.diff_hard_rb);
+        difficultyGroup = findViewById(R.id.diff_rg);
+        easyButton = findViewById(R.id.diff_easy_rb);
+        hardButton = findViewById(R.id.diff_hard_rb);
         // Any stored value other than "EASY" (case ignored) shows HARD as selected.
         if (settingsStore.getDifficulty().equalsIgnoreCase("EASY")) {
             easyButton.setChecked(true);

@@ -18,7 +18,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     private TextView blackMoneyText;
 
     private void setupViews() {
-        blackMoneyText = (TextView) findViewById(R.id.blackmoneyText);
+        blackMoneyText = findViewById(R.id.blackmoneyText);
         // fromHtml renders the <b> tag as bold.
         blackMoneyText.setText(Html.fromHtml("and catch the <b>black money</b> "));
         findViewById(R.id.playNow).setOnClickListener(this);

@@ -54,10 +54,10 @@ public class AchievementAdapter extends RecyclerView.Adapter {
 
         public AchievementHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            descriptionText = (TextView) itemView.findViewById(R.id.description);
-            scoreText = (TextView) itemView.findViewById(R.id.score);
-            lockIcon = (ImageView) itemView.findViewById(R.id.lock);
+            nameText = itemView.findViewById(R.id.name);
+            descriptionText = itemView.findViewById(R.id.description);
+            scoreText = itemView.findViewById(R.id.score);
+            lockIcon = itemView.findViewById(R.id.lock);
         }
     }
 

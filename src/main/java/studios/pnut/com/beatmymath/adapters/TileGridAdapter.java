@@ -92,7 +92,7 @@ public class TileGridAdapter extends BaseAdapter {
             // Inflate
             convertView = inflater.inflate(R.layout.grid_item_view, null);
         }
-        TextView tile = (TextView) convertView.findViewById(R.id.item_tv);
+        TextView tile = convertView.findViewById(R.id.item_tv);
         // The size is reapplied on every call because convertView may be a recycled tile.
         tile.getLayoutParams().height = tileHeight;
         tile.getLayoutParams().width = tileWidth;
