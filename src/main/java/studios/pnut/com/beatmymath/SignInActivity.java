@@ -39,11 +39,8 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 Intent intent = new Intent(this, Game2Activity.class);
                 // The origin is relative to the tapped view. With its full width and height, the
                 // game screen scales up from the button's own bounds.
-                int x = 0, y = 0;
-                int width = view.getWidth();
-                int height = view.getHeight();
-                ActivityOptions opts = ActivityOptions.makeScaleUpAnimation(view, x, y, width, height);
-                startActivity(intent, opts.toBundle());
+                startActivity(intent, ActivityOptions.makeScaleUpAnimation(view, 0, 0,
+                        view.getWidth(), view.getHeight()).toBundle());
                 break;
             case R.id.help_layout:
                 Intent help = new Intent(this, HowToPlayActivity.class);

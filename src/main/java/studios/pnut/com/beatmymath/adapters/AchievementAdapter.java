@@ -44,8 +44,7 @@ public class AchievementAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because inflateHolder only ever creates AchievementHolder.
-        AchievementHolder definitionHolder = (AchievementHolder) holder;
-        bindAchievement(definitionHolder, position);
+        bindAchievement((AchievementHolder) holder, position);
     }
 
     public class AchievementHolder extends RecyclerView.ViewHolder {

@@ -25,8 +25,7 @@ public class Ranking implements Comparable{
     }
 
     public int compareByRank(Ranking r){
-        int rankOfRanking = r.getRank();
-        return this.rank - rankOfRanking;
+        return this.rank - r.getRank();
     }
 
     public void setWeight(double weight) {
