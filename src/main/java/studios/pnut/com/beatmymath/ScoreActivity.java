@@ -29,7 +29,7 @@ import studios.pnut.com.utilities.SettingsStore;
 public class ScoreActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final String TAG = "ScoreActivity";
-    private TextView fhTextView, timeTextView, overtimeTextView, totalScoreTextView, replayTextView, replayInstructionTextView;
+    private TextView note500TextView, timeTextView, note1000TextView, totalScoreTextView, replayTextView, replayInstructionTextView;
     private RelativeLayout leaderboardOpenerPanel;
     private TextView levelDescriptionTextView, levelStatusTextView;
     private int score, bonusCount;
@@ -37,13 +37,13 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
      * In milliseconds. It stays 30 when no extras arrive, and setupViews turns that into 0 sec.
      */
     private long timeTaken = 30;
-    private SettingsStore progressStore;
+    private SettingsStore settingsStore;
     private CountDownTimer finishTimer;
 
     private void setupViews() {
-        fhTextView = findViewById(R.id.fh_txv);
+        note500TextView = findViewById(R.id.fh_txv);
         timeTextView = findViewById(R.id.time_txv);
-        overtimeTextView = findViewById(R.id.ot_txv);
+        note1000TextView = findViewById(R.id.ot_txv);
         totalScoreTextView = findViewById(R.id.total_score_txv);
         replayTextView = findViewById(R.id.replay_txv);
         levelStatusTextView = findViewById(R.id.level_status);
@@ -52,14 +52,14 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
         leaderboardOpenerPanel = findViewById(R.id.leaderboard_opener_panel);
         leaderboardOpenerPanel.setOnClickListener(this);
         replayTextView.setOnClickListener(this);
-        fhTextView.setText("" + score);
-        overtimeTextView.setText("" + bonusCount);
+        note500TextView.setText("" + score);
+        note1000TextView.setText("" + bonusCount);
         // The cast applies before the division, and the division truncates. For example, 12500 ms
         // shows as 12sec.
-        int TimeInSec = (int) timeTaken / 1000;
-        timeTextView.setText("" + TimeInSec + "sec");
+        int timeInSec = (int) timeTaken / 1000;
+        timeTextView.setText("" + timeInSec + "sec");
         // For example, score 4, bonus 2 and 1 sec give 2000 + 2000 - 3000 = 1000.
-        long totalScore = ((score * 500) + (1000 * bonusCount)) - (TimeInSec * 3000);
+        long totalScore = ((score * 500) + (1000 * bonusCount)) - (timeInSec * 3000);
         // Negative totals are clamped. For example, score 2 and 5 sec gives 1000 - 15000, which
         // shows as 0.
         totalScore = totalScore <= 0 ? 0 : totalScore;
@@ -70,7 +70,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
         GameProgress gp = new GameProgress(this);
         // The level is read only after evaluateLevel. The pass branch treats getLevel() - 1 as the
         // state just unlocked.
-        boolean passed = gp.evaluateLevel(reportMap, TimeInSec);
+        boolean passed = gp.evaluateLevel(reportMap, timeInSec);
         // Past the last level (a stored 7) the last level's name and hint stay on show.
         int shownLevel = Math.min(gp.getLevel(), GameProgress.stateKeys.length - 1);
         replayInstructionTextView.setText("to unlock " + GameProgress.stateKeys[shownLevel]);
@@ -82,7 +82,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
             replayTextView.setText("Play");
         } else levelDescriptionTextView.setText(GameUtils.unlockHints[shownLevel]);
         // onClick uses this store, so it must be set before a replay click is handled.
-        progressStore = new SettingsStore(this);
+        settingsStore = new SettingsStore(this);
     }
 
     private void openProgress() {
@@ -95,7 +95,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.replay_txv:
                 // Each replay bumps the stored add count before the next game starts.
-                progressStore.setAddCount(progressStore.getAddCount() + 1);
+                settingsStore.setAddCount(settingsStore.getAddCount() + 1);
                 Intent intent = new Intent(this, Game2Activity.class);
                 startActivity(intent);
                 // Finishing keeps score screens from piling up on the back stack across replays.
@@ -143,11 +143,11 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
                 Log.d(TAG, "time:;" + time);
                 switch (time){
                     case 4:
-                        fhTextView.setVisibility(View.VISIBLE);
+                        note500TextView.setVisibility(View.VISIBLE);
                         GameUtils.playBell(ScoreActivity.this);
                         break;
                     case 3:
-                        overtimeTextView.setVisibility(View.VISIBLE);
+                        note1000TextView.setVisibility(View.VISIBLE);
                         GameUtils.playBell(ScoreActivity.this);
                         break;
                     case 2:
