@@ -24,9 +24,9 @@ public class SettingActivityTest {
         stored.setSound(false);
         stored.setDifficulty("HARD");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        CheckBox sound = (CheckBox) settings.findViewById(R.id.sound_check_box);
-        CheckBox vibration = (CheckBox) settings.findViewById(R.id.vibration_check_box);
-        RadioButton easy = (RadioButton) settings.findViewById(R.id.diff_easy_rb);
+        CheckBox sound = settings.findViewById(R.id.sound_check_box);
+        CheckBox vibration = settings.findViewById(R.id.vibration_check_box);
+        RadioButton easy = settings.findViewById(R.id.diff_easy_rb);
         assertFalse(sound.isChecked());
         assertTrue(vibration.isChecked());
         assertFalse(easy.isChecked());
